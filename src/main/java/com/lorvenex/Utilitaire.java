@@ -23,8 +23,8 @@ static int _Temps_max_calc_chiffres_premiers = 3000;
 static String signature = "* Image générée par l'application ANDROID 'Matrice : Gauss-Jordan'";
 
 ////////////////////////////////////////////////////////////////////////////////////////////
-// Adresse du serveur de trace
-    protected static String _URL_site_web_trace = "https://stats.example/get2.php";
+// Adresse du serveur de trace (la propriété système url.trace la remplace, ex. pour ce poste)
+    protected static String _URL_site_web_trace = System.getProperty("url.trace", "https://stats.example/get2.php");
 
     public static void  Trace_util(  Context context, String id_user, String info1, String info2, String info3, String info4, String info5, String info6, String info7, String info8, String info9 )
     {
