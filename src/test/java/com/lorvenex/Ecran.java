@@ -3,7 +3,11 @@ package com.lorvenex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
@@ -26,6 +30,12 @@ final class Ecran {
             }
             Thread.sleep(50);
         }
+    }
+
+    /** The bitmap that an ImageView shows, or null. */
+    static Bitmap image(Activity activite, int id) {
+        Drawable image = ((ImageView) activite.findViewById(id)).getDrawable();
+        return image instanceof BitmapDrawable ? ((BitmapDrawable) image).getBitmap() : null;
     }
 
     static String texte(Activity activite, int id) {

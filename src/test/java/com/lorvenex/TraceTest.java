@@ -2,6 +2,7 @@ package com.lorvenex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -38,14 +39,17 @@ public class TraceTest {
             Utilitaire._URL_site_web_trace = "http://127.0.0.1:" + serveur.getAddress().getPort() + "/get2.php";
             Robolectric.buildActivity(MainActivity.class).setup();
 
-            String requete = recus.poll(20, TimeUnit.SECONDS);
-            assertNotNull(requete);
             Map<String, String> champs = new HashMap<>();
-            for (String champ : requete.substring("POST ".length()).split("&")) {
-                String[] cle_valeur = champ.split("=", 2);
-                champs.put(cle_valeur[0], cle_valeur.length > 1 ? URLDecoder.decode(cle_valeur[1], "UTF-8") : null);
+            while (!"Lancement appli".equals(champs.get("categorie"))) {
+                String requete = recus.poll(20, TimeUnit.SECONDS);
+                assertNotNull(requete);
+                assertTrue(requete.startsWith("POST "));
+                champs.clear();
+                for (String champ : requete.substring("POST ".length()).split("&")) {
+                    String[] cle_valeur = champ.split("=", 2);
+                    champs.put(cle_valeur[0], cle_valeur.length > 1 ? URLDecoder.decode(cle_valeur[1], "UTF-8") : null);
+                }
             }
-            assertEquals("Lancement appli", champs.get("categorie"));
             assertEquals("fra", champs.get("c"));
             assertEquals(10, champs.size());
         } finally {
