@@ -306,8 +306,8 @@ public class Operation_chiffre {
 		while (continuer==true) {
 			continuer=false;
 		
-			numerateur_copie = numerateur_copie.divide(new BigDecimal("10"),5,RoundingMode.HALF_UP);
-			denominateur_copie = denominateur_copie.divide(new BigDecimal("10"),5,RoundingMode.HALF_UP);
+			numerateur_copie = numerateur_copie.divide(new BigDecimal("10"));
+			denominateur_copie = denominateur_copie.divide(new BigDecimal("10"));
 		
 
 

@@ -121,11 +121,11 @@ public class Operation_matrice {
 		if( nb_colonnes1 == nb_lignes2 ){
 			// Each cell is added to in the c_i loop, so a cell ends up as its starting value plus
 			// the sum of the products.
-			matrice_resultat = new Matrice(nb_colonnes2, nb_lignes1);
+			matrice_resultat = new Matrice(nb_lignes1, nb_colonnes2);
 			int nb_lignes_r = matrice_resultat.getValeur_matrice().length;
 			int nb_colonnes_r = matrice_resultat.getValeur_matrice()[0].length;
-			for(int ligne=0;ligne<nb_colonnes_r;ligne++){
-				for(int colonne=0;colonne<nb_lignes_r;colonne++){	
+			for(int ligne=0;ligne<nb_lignes_r;ligne++){
+				for(int colonne=0;colonne<nb_colonnes_r;colonne++){	
 					for(int c_i=0;c_i<nb_colonnes1;c_i++){
 						Chiffre chiffre_result;
 						Chiffre chiffre_m1;
