@@ -112,7 +112,7 @@ public class Chiffre {
         BigInteger Numerateur = this.getNumerateur();
         BigInteger Denominateur = this.getDenominateur();
 
-        sChiffre = "$\\frac{" + Numerateur + "}{" + Denominateur + "}";
+        sChiffre = "\\frac{" + Numerateur + "}{" + Denominateur + "}";
 
         if (Numerateur.compareTo(new BigInteger("0")) == 0){sChiffre = "0";}
 
@@ -124,7 +124,7 @@ public class Chiffre {
         if (Denominateur.compareTo(new BigInteger("1")) == 0){sChiffre = String.valueOf(Numerateur);}
 
         if (Denominateur.compareTo(new BigInteger("1")) > 0) {
-            sChiffre = "$\\frac{" + Numerateur + "}{" + Denominateur + "}";
+            sChiffre = "\\frac{" + Numerateur + "}{" + Denominateur + "}";
             if (Numerateur.compareTo(new BigInteger("0")) ==0){sChiffre = "0";}
             if (Numerateur.compareTo(Denominateur)==0){sChiffre = "1";}
         }

@@ -92,7 +92,7 @@ public class Chiffre_old {
         int Numerateur = this.getNumerateur();
         int Denominateur = this.getDenominateur();
 
-        sChiffre = "$\\frac{" + Numerateur + "}{" + Denominateur + "}";
+        sChiffre = "\\frac{" + Numerateur + "}{" + Denominateur + "}";
 
         if (Numerateur==0){sChiffre = "0";}
         if (Numerateur==Denominateur){sChiffre = "1";}
@@ -100,7 +100,7 @@ public class Chiffre_old {
         if (Denominateur==1){sChiffre = String.valueOf(Numerateur);}
 
         if (Denominateur > 1) {
-            sChiffre = "$\\frac{" + Numerateur + "}{" + Denominateur + "}";
+            sChiffre = "\\frac{" + Numerateur + "}{" + Denominateur + "}";
             if (Numerateur==0){sChiffre = "0";}
             if (Numerateur==Denominateur){sChiffre = "1";}
         }

@@ -95,7 +95,7 @@ public class Matrice {
             // Every row ends with a LaTeX row break, including the last row.
             sMatrice += "\\\\";
         }
-        sMatrice += "\\end{pmatrix}$";
+        sMatrice += "\\end{pmatrix}";
 
         return sMatrice;
     }
@@ -103,7 +103,7 @@ public class Matrice {
     /**
      * Reads each row as one equation. The last column is the right-hand side and earlier columns
      * are the variables a, b, c, and so on. For example, [2, -1, 3] gives "2a-1b=3", [1, 1, 0]
-     * gives "a+b=0" and [0, 2, 5] gives "2b=5".
+     * gives "a+b=0", [0, 2, 5] gives "2b=5" and [0, 0, 5] gives "=5".
      */
     public String toStringMatricetoEquationLatex(){
         String equation = "";
@@ -156,8 +156,8 @@ public class Matrice {
                 // assigned above.
                 if (nom_variable == "" && signe == "+"){signe = "";}
                 // No sign is written before the first visible term, even if earlier zero terms
-                // were skipped.
-                if (Premier_chiffre){signe = "";}
+                // were skipped. The "=" before the last column always stays.
+                if (Premier_chiffre && j < Valeur_matrice[i].length-1){signe = "";}
 
 
                 //Formattage du résultat
@@ -221,7 +221,7 @@ public class Matrice {
                 if (j == Valeur_matrice[i].length-1){signe = "=";}
                 if (j == 0 ){signe = "";}
                 if (nom_variable == "" && signe == "+"){signe = "";}
-                if (Premier_chiffre){signe = "";}
+                if (Premier_chiffre && j < Valeur_matrice[i].length-1){signe = "";}
 
 
                 //Formattage du résultat

@@ -217,14 +217,14 @@ public class Operation_chiffre {
 				}
 				
 				
-				// Divisibility is judged on quotients rounded to 5 decimals and turned into
-				// doubles.
+				// The size test uses quotients rounded to 5 decimals and turned into doubles;
+				// divisibility is tested exactly on the integers.
 				numerateur_double_copie=new BigDecimal(numerateur).divide(new BigDecimal(chiffre_premier[tableau_index]),5,RoundingMode.HALF_UP).doubleValue();
 				denominateur_double_copie=new BigDecimal(denominateur).divide(new BigDecimal(chiffre_premier[tableau_index]),5,RoundingMode.HALF_UP).doubleValue();
 				
 				if ((Double.compare(Math.abs(numerateur_double_copie),1.0)>=0)&&(Double.compare(Math.abs(denominateur_double_copie),1.0)>=0)) {
 					
-					if (is_entier(Math.abs(numerateur_double_copie))&&is_entier(Math.abs(denominateur_double_copie))){
+					if ((numerateur.mod(new BigInteger(String.valueOf(chiffre_premier[tableau_index]))).signum()==0)&&(denominateur.mod(new BigInteger(String.valueOf(chiffre_premier[tableau_index]))).signum()==0)){
 						
 						numerateur = numerateur.divide(new BigInteger(String.valueOf(chiffre_premier[tableau_index])));
 						denominateur = denominateur.divide(new BigInteger(String.valueOf(chiffre_premier[tableau_index])));

@@ -152,10 +152,11 @@ public class Operation_matrice {
 		Matrice matrice_resolue = new Matrice(matrice.getValeur_matrice());
 		if(nb_colonnes == nb_lignes+1){
 			int c_i = 0; //la colonne sur laquelle on va agir...
-			// Rows are never swapped, so each diagonal entry in turn is passed to divide as the
-			// divisor.
+			// A zero diagonal entry is first swapped with a row below it, then each diagonal entry
+			// in turn is passed to divide as the divisor.
 			for(int l_i=0;l_i<nb_lignes;l_i++){
 				//Chaque ligne
+				echange_ligne_pivot(matrice_resolue, l_i, c_i);
 				Chiffre pivot = matrice_resolue.getValeur_matrice()[l_i][c_i]; //on prend le chiffre de la ligne situé dans la colonne traitée
 				for(int c_i_j=0;c_i_j<nb_colonnes;c_i_j++){   //Traitement Division ligne par pivot )
 					Chiffre chiffre_col;
@@ -205,6 +206,7 @@ public class Operation_matrice {
 			for(int l_i=0;l_i<nb_lignes;l_i++){
 				//Chaque ligne
 				matrice_resolue.add_commentaires("Traitement COLONNE : " + c_i);
+				echange_ligne_pivot(matrice_resolue, l_i, c_i);
 				Chiffre pivot = matrice_resolue.getValeur_matrice()[l_i][c_i]; //on prend le chiffre de la ligne situé dans la colonne traitée
 				matrice_resolue.add_commentaires("  pivot (ligne " + c_i + ") :"+pivot);
 				for(int c_i_j=0;c_i_j<nb_colonnes;c_i_j++){   //Traitement Division ligne par pivot )
@@ -269,6 +271,7 @@ public class Operation_matrice {
 			for(int l_i=0;l_i<nb_lignes;l_i++){
 				//Chaque ligne
 				matrice_resolue.add_commentaires_latex("\\underline{\\text{Traitement de la colonne n°"+c_i+" :}}\\\\");
+				echange_ligne_pivot(matrice_resolue, l_i, c_i);
 				Chiffre pivot = matrice_resolue.getValeur_matrice()[l_i][c_i]; //on prend le chiffre de la ligne situé dans la colonne traitée
 				matrice_resolue.add_commentaires_latex("\\text{\\hspace{30mm}Le pivot pour la ligne n°" + c_i + " est \""+pivot+"\"}\\\\"); 
 				for(int c_i_j=0;c_i_j<nb_colonnes;c_i_j++){   //Traitement Division ligne par pivot )
@@ -340,6 +343,7 @@ public static Matrice Elimination_Gauss_jordan_commentaires_latexV2(Matrice matr
 			for(int l_i=0;l_i<nb_lignes;l_i++){
 				//Chaque ligne
 				_NB_OPERATIONS_EN_COURS++;
+				echange_ligne_pivot(matrice_resolue, l_i, c_i);
 				Chiffre pivot = matrice_resolue.getValeur_matrice()[l_i][c_i]; //on prend le chiffre de la ligne situé dans la colonne traitée
 				for(int c_i_j=0;c_i_j<nb_colonnes;c_i_j++){   //Traitement Division ligne par pivot )
 					Chiffre chiffre_col;
@@ -371,7 +375,7 @@ public static Matrice Elimination_Gauss_jordan_commentaires_latexV2(Matrice matr
 								Result = Operation_chiffre.subtract(chiffre_important, chiffre_a_soustraire);
 								if(reduit)
 								{
-									Result = Operation_chiffre.reduire(Result,tab_inverse,5L);
+									Result = Operation_chiffre.reduire(Result,tab_inverse,diviseur);
 								}
 								matrice_resolue.getValeur_matrice()[l_i_j][c_i_j] = Result;
 						}
@@ -394,11 +398,14 @@ public static Matrice Elimination_Gauss_jordan_commentaires_latexV2(Matrice matr
 //Normal sans commentaires
 	static double[][] Elimination_GaussJordan_xav(double[][] Gauss){
 		// Works in place: the caller's array is changed and the same array is returned. A zero
-		// pivot gives Infinity or NaN under double arithmetic.
+		// pivot with only zeros below it gives Infinity or NaN under double arithmetic.
 		int rowCount=Gauss.length;
 		int columnCount=Gauss[0].length;
 		int pivotIndex=0;
 		for(int rowIndex=0;rowIndex<rowCount;rowIndex++){
+			for(int r=rowIndex+1; r<rowCount && Gauss[rowIndex][pivotIndex]==0; r++){
+				double[] ligne=Gauss[rowIndex]; Gauss[rowIndex]=Gauss[r]; Gauss[r]=ligne;
+			}
 			double Pivot=Gauss[rowIndex][pivotIndex];
 			for(int i=0; i<columnCount; i++){
 				Gauss[rowIndex][i]/=Pivot;
@@ -414,6 +421,18 @@ public static Matrice Elimination_Gauss_jordan_commentaires_latexV2(Matrice matr
 			pivotIndex++;
 		}
 		return Gauss;
+	}
+	/**
+	 * When the pivot in row l_i, column c_i is zero, swaps that row with the first row below it
+	 * whose entry in column c_i is not zero. Without such a row nothing moves.
+	 */
+	static void echange_ligne_pivot(Matrice matrice, int l_i, int c_i){
+		Chiffre[][] valeurs = matrice.getValeur_matrice();
+		for(int l_s=l_i+1;l_s<valeurs.length && valeurs[l_i][c_i].getNumerateur().signum()==0;l_s++){
+			Chiffre[] ligne = valeurs[l_i];
+			valeurs[l_i] = valeurs[l_s];
+			valeurs[l_s] = ligne;
+		}
 	}
 	/**
 	 * Applies reduire to every cell. The log lines and the commentaire are then copied, so
@@ -462,8 +481,8 @@ public static Matrice Elimination_Gauss_jordan_commentaires_latexV2(Matrice matr
 	}
 	/**
 	 * Coefficients are read from the last column, with row k as the coefficient of x^k. For
-	 * example, an_deb 0 and an_fin 3 give a 4-row array; x = 0, 1 and 2 are filled, and row 3
-	 * keeps 0,0. If an_fin is below an_deb, the size is negative and the allocation throws.
+	 * example, an_deb 0 and an_fin 3 give a 4-row array for x = 0, 1, 2 and 3. If an_fin is below
+	 * an_deb, the size is negative and the allocation throws.
 	 */
 	public static double[][] Calcul_valeurs_fonction_polynomiale(double[][] matrice_resultat,int an_deb,int an_fin){
 		//retourne un tableau
@@ -479,7 +498,7 @@ public static Matrice Elimination_Gauss_jordan_commentaires_latexV2(Matrice matr
 		}
 		System.out.println("");
 		int compt = 0;
-		while(an_deb<an_fin){
+		while(an_deb<=an_fin){
 			taux_an = 0;
 			for(int l=0;l<nb_lignes;l++){
 			   // Math.pow(0, 0) is 1, so the constant term is kept at x = 0.
@@ -511,14 +530,14 @@ public static Matrice Elimination_Gauss_jordan_commentaires_latexV2(Matrice matr
 		}
 		System.out.println("");
 		int compt = 0;
-		while(an_deb<an_fin){
+		while(an_deb<=an_fin+pas_an/2){
 			taux_an = 0;
 			for(int l=0;l<nb_lignes;l++){
 			   taux_an = taux_an + ( Math.pow( (double)an_deb,(double)l ) *  matrice_resultat[l][nb_colonnes-1]);
 			}
 			System.out.println("an : " + an_deb + " Taux -->" + taux_an);
-			// Repeated adding of pas_an can drift and allow one more pass. This guard keeps compt
-			// within the nombre_echantillon+1 rows.
+			// Repeated adding of pas_an can drift, so the loop allows half a step past an_fin to
+			// keep the end point. This guard keeps compt within the nombre_echantillon+1 rows.
 			if(compt>
 			nombre_echantillon)
 			{

@@ -31,6 +31,7 @@ public class QuavatorTest {
         assertEquals("-2/3", reduite("-4", "6").toString());
         assertEquals("7/9", reduite("7", "9").toString());
         assertEquals("0", reduite("0", "5").toString());
+        assertEquals("2000000000000000001/4", reduite("2000000000000000001", "4").toString());
     }
 
     @Test
@@ -51,12 +52,12 @@ public class QuavatorTest {
         assertEquals("0.25", new Chiffre("1", "4").toStringDecimal());
         assertEquals("2.0", new Chiffre("-2", "-1").toStringDecimal());
         assertEquals("1", new Chiffre("3", "3").toStringLatex());
-        assertEquals("$\\frac{2}{3}", new Chiffre("2", "3").toStringLatex());
+        assertEquals("\\frac{2}{3}", new Chiffre("2", "3").toStringLatex());
 
         assertEquals("1", new Chiffre_old(4, 4).toString());
         assertEquals("Infini", new Chiffre_old(7, 0).toString());
         assertEquals("1/-2", new Chiffre_old(1, -2).toString());
-        assertEquals("$\\frac{1}{2}", new Chiffre_old(1, 2).toStringLatex());
+        assertEquals("\\frac{1}{2}", new Chiffre_old(1, 2).toStringLatex());
         assertEquals("7", new Chiffre_old(7, 1).toStringLatex());
         assertEquals("0.5", new Chiffre_old(1, 2).toStringDecimal());
         assertEquals("0", new Chiffre_old(0, 3).toStringDecimal());
@@ -102,7 +103,7 @@ public class QuavatorTest {
 
     @Test
     public void une_matrice_s_ecrit_en_equations_sans_coefficients_0_ni_1() {
-        assertEquals("\\begin{cases}\n2a-1b=3 \\\\\nb=0 \\\\\n\\end{cases}", matrice("2 -1 3", "0 1 0").toStringMatricetoEquationLatex());
+        assertEquals("\\begin{cases}\n2a-1b=3 \\\\\nb=0 \\\\\n=5 \\\\\n\\end{cases}", matrice("2 -1 3", "0 1 0", "0 0 5").toStringMatricetoEquationLatex());
     }
 
     @Test
@@ -111,6 +112,17 @@ public class QuavatorTest {
         assertArrayEquals(new double[] {2, 1}, solution(resolue), 0);
 
         assertEquals("2\t4\t\n6\t8\t\n", Operation_matrice.Elimination_Gauss_jordan(matrice("2 4", "6 8")).toString());
+    }
+
+    @Test
+    public void un_pivot_nul_fait_echanger_la_ligne_avec_une_ligne_du_dessous() {
+        Matrice systeme = matrice("0 1 2", "1 1 3");
+        assertArrayEquals(new double[] {1, 2}, solution(Operation_matrice.Elimination_Gauss_jordan(systeme)), 0);
+        assertArrayEquals(new double[] {1, 2}, solution(Operation_matrice.Elimination_Gauss_jordan_commentaires(systeme)), 0);
+        assertArrayEquals(new double[] {1, 2}, solution(Operation_matrice.Elimination_Gauss_jordan_commentaires_latex(systeme)), 0);
+        assertArrayEquals(new double[] {1, 2}, solution(Operation_matrice.Elimination_Gauss_jordan_commentaires_latexV2(systeme, true, PREMIERS, 300)), 0);
+        double[][] reelle = Operation_matrice.Elimination_GaussJordan_xav(new double[][] {{0, 1, 2}, {1, 1, 3}});
+        assertArrayEquals(new double[] {1, 2}, new double[] {reelle[0][2], reelle[1][2]}, 0);
     }
 
     private static double[] solution(Matrice resolue) {
@@ -150,7 +162,7 @@ public class QuavatorTest {
         double[][] coefficients = {{1}, {1}, {1}};
         double[][] annees = Operation_matrice.Calcul_valeurs_fonction_polynomiale(coefficients, 0, 3);
         assertArrayEquals(new double[] {2, 7}, annees[2], 0);
-        assertArrayEquals(new double[] {0, 0}, annees[3], 0);
+        assertArrayEquals(new double[] {3, 13}, annees[3], 0);
 
         double[][] points = Operation_matrice.Calcul_valeurs_fonction_polynomialeV2(coefficients, 0, 1, 4);
         assertEquals(5, points.length);
@@ -158,5 +170,6 @@ public class QuavatorTest {
         assertEquals(1.75, points[2][1], 1e-9);
         assertEquals(0.75, points[3][0], 1e-9);
         assertEquals(2.3125, points[3][1], 1e-9);
+        assertArrayEquals(new double[] {1, 3}, points[4], 1e-9);
     }
 }

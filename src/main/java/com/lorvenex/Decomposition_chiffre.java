@@ -46,7 +46,7 @@ public class Decomposition_chiffre extends AppCompatActivity {
 
     private Thread mThread = null;    // mthread = Thread qui calcule les chiffres premiers
     private Thread mThread_regarde_calcul_premiers = null;    // mthread regarde_calcul_premiers = Thread qui regarde la progression des calculs de mthreads
-    boolean Thread_en_cours  = false;
+    volatile boolean Thread_en_cours  = false;
     TextView  textView_resultat = null;
     EditText  editText_fraction = null ;
     Button 	  button_resoudre   = null ;
@@ -309,9 +309,9 @@ public class Decomposition_chiffre extends AppCompatActivity {
   			      		msg.arg2 = Nb_chiffre_premier_en_cours;
   			      		mHandler.sendMessage(msg);
                   	      
-  						// Completion is declared at n - 1 primes, e.g. 999 of 1000. The loop has
-  						// no other exit.
-  						if (Operation_chiffre._NB_CHIFFRE_PREMIER_EN_COURS >= _nb_chiffres_premiers-1) { 
+  						// Completion is declared once mThread has set P and cleared the flag. The
+  						// loop has no other exit.
+  						if (Thread_en_cours == false) { 
   					  			calcul_chiffres_fini = true ;}
   			      
   			            // A 250 ms pause gives about four progress updates per second. An
@@ -361,9 +361,9 @@ public class Decomposition_chiffre extends AppCompatActivity {
     
  	
 	public boolean isChiffreoufraction(String valeur){
-		// Accepts an optional sign, then digits and dots, or a fraction whose numerator may be
-		// empty, e.g. "12", "-1.5", "3/4".
-		return valeur.matches("[+-]?([\\d.]*\\/[\\d.]+)|[+-]?([\\d.]+)");
+		// Accepts an optional sign, then a number with at most one dot that ends in a digit, or a
+		// fraction of two such numbers, e.g. "12", "-1.5", "3/4".
+		return valeur.matches("[+-]?(\\d*\\.?\\d+\\/\\d*\\.?\\d+)|[+-]?(\\d*\\.?\\d+)");
 	}
     
     @SuppressWarnings("null")
@@ -371,7 +371,7 @@ public class Decomposition_chiffre extends AppCompatActivity {
     	// The default 1/1 is returned when the text matches neither pattern.
     	Chiffre chiffre = new Chiffre("1","1");
     	
-		  	if (saisie_utilisateur.matches("[+-]?([\\d.]*\\/[\\d.]+)|[+-]?([\\d.]+)")) {
+		  	if (saisie_utilisateur.matches("[+-]?(\\d*\\.?\\d+\\/\\d*\\.?\\d+)|[+-]?(\\d*\\.?\\d+)")) {
 			  if (saisie_utilisateur.matches("[+-]?([\\d.]+)")){
 				  chiffre =  Stringtofraction(saisie_utilisateur);
 			  }
@@ -401,10 +401,9 @@ public class Decomposition_chiffre extends AppCompatActivity {
     	// deux éléments avant et après le .
     	if (parts.length == 2) {
     		// 10 raised to the number of decimal digits: two digits give 100.
-    		int _denominateur = (int) Math.pow(10, parts[1].length());
-    		// A sign in parts[0] is kept, so "-1.5" gives -15/10. Digits beyond int range throw
-    		// NumberFormatException.
-    		chiffre.setNumerateur(String.valueOf(Integer.parseInt(parts[0]  + parts[1])));
+    		BigInteger _denominateur = BigInteger.TEN.pow(parts[1].length());
+    		// A sign in parts[0] is kept, so "-1.5" gives -15/10.
+    		chiffre.setNumerateur(String.valueOf(new BigInteger(parts[0]  + parts[1])));
     		chiffre.setDenominateur(String.valueOf(_denominateur));
     	}
     	    	

@@ -32,6 +32,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.util.Random;
 
 import quavator.Chiffre;
@@ -77,7 +78,7 @@ public class Gaus_Jordan extends AppCompatActivity {
 	private Thread mThread = null;
 	private Thread mThread_regarde_calcul_premiers = null;
 	
-	boolean Thread_en_cours = false ;
+	volatile boolean Thread_en_cours = false ;
 	private Thread Thread_resoudre = null;
 	String Texte_latex_thread = "";
 	private Thread thread_resoudre_calcul = null;
@@ -517,13 +518,14 @@ public class Gaus_Jordan extends AppCompatActivity {
     
     
     /**
-     * matches() must cover the whole string: an optional sign, then either digits and dots, or
-     * digits and dots around a "/". "-3", "2.5" and "1/4" pass; "", "1e3" and "a" fail.
+     * matches() must cover the whole string: an optional sign, then either a number with at most
+     * one dot that ends in a digit, or two such numbers around a "/". "-3", "2.5" and "1/4" pass;
+     * "", "1e3", "a", "5.", "1.2.3" and "/4" fail.
      */
     public boolean isChiffreoufraction(String mot)
     {
     	boolean res = false;
-    	final String MY_REGEX = "[+-]?([\\d.]*\\/[\\d.]+)|[+-]?([\\d.]+)";
+    	final String MY_REGEX = "[+-]?(\\d*\\.?\\d+\\/\\d*\\.?\\d+)|[+-]?(\\d*\\.?\\d+)";
 		if (mot.matches(MY_REGEX)) { res = true; }
     	return res;
 	}
@@ -593,8 +595,8 @@ public class Gaus_Jordan extends AppCompatActivity {
 		if (decimaux.length == 2)
 		{
 			//Ramener valeur chiffre à la puissance de 10;
-			int puissance10 = (int) Math.pow(10, decimaux[1].length());
-			int numerateur = Integer.parseInt(decimaux[0] + decimaux[1]);
+			BigInteger puissance10 = BigInteger.TEN.pow(decimaux[1].length());
+			BigInteger numerateur = new BigInteger(decimaux[0] + decimaux[1]);
 			
 			_frac.setNumerateur( String.valueOf(numerateur));
 			_frac.setDenominateur( String.valueOf(puissance10));
@@ -611,7 +613,7 @@ public class Gaus_Jordan extends AppCompatActivity {
     public Chiffre StringToChiffre(String valeur)
     {
     	Chiffre res = new Chiffre("1","1");
-    	final String MY_REGEX = "[+-]?([\\d.]*\\/[\\d.]+)|[+-]?([\\d.]+)";
+    	final String MY_REGEX = "[+-]?(\\d*\\.?\\d+\\/\\d*\\.?\\d+)|[+-]?(\\d*\\.?\\d+)";
     	
     	//Si c'est un chiffre ou juste une fraction
     	if (valeur.matches(MY_REGEX)){ 
@@ -808,7 +810,8 @@ public class Gaus_Jordan extends AppCompatActivity {
 			@Override
     		public void run() 
     		{
-    				while (true)
+    				// Follows the solving thread and ends with it.
+    				while (Thread_resoudre.isAlive())
     				{
     					//Mise à jour du pourcentage en fonction du nombre d'opérations réalisées par rapport
     					//au nombre total à réaliser:
@@ -1115,6 +1118,8 @@ public class Gaus_Jordan extends AppCompatActivity {
         }catch (Exception e) {
             e.printStackTrace();
             Toast toast = Toast.makeText(getBaseContext(), getString(R.string.T_GAUSS_JORDAN_erreur_ouverture_fichier) + e.toString(), Toast.LENGTH_SHORT); toast.show();
+            // The matrix on screen is kept.
+            return;
         }
             
         //Lecture des données sauvegardées sur le téléphone dans le fichier :
@@ -1246,9 +1251,9 @@ public class Gaus_Jordan extends AppCompatActivity {
 				        msg.arg2 = avance;
 				        mHandler.sendMessage(msg);
 				        
-						//Si le nombre de chiffre premier a calculer est atteint alors on 
+						//Si le calcul de ce tableau des chiffres premiers est fini (P est donné) alors on
 						//signale que le calcul est terminé :
-						if ( Operation_chiffre._NB_CHIFFRE_PREMIER_EN_COURS >= _nb_chiffres_premiers - 1)
+						if (Thread_en_cours == false)
 							{
 							calcul_en_cours = false; 
 							}

@@ -8,7 +8,6 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.text.format.Formatter;
 import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -232,9 +231,8 @@ public class MainActivity extends AppCompatActivity
     {
         try
         {
-            // Returns the first non-loopback address of any interface, text built by
-            // Formatter.formatIpAddress from the address hashCode. Null when none is found or
-            // listing fails with SocketException.
+            // Returns the first non-loopback address of any interface, as its usual text (IPv4 or
+            // IPv6). Null when none is found or listing fails with SocketException.
             Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces();
             while (en.hasMoreElements())
             {
@@ -245,7 +243,7 @@ public class MainActivity extends AppCompatActivity
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress())
                     {
-                        String ip = Formatter.formatIpAddress(inetAddress.hashCode());
+                        String ip = inetAddress.getHostAddress();
                         return ip;
                     }
                 }

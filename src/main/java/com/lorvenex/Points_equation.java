@@ -38,6 +38,7 @@ import com.google.android.gms.ads.AdView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.text.FieldPosition;
 import java.text.Format;
@@ -79,7 +80,7 @@ public class Points_equation extends AppCompatActivity {
 
 	private Thread mThread = null;
 	private Thread mThread_regarde_calcul_premiers = null;
-	boolean Thread_en_cours	= false ;
+	volatile boolean Thread_en_cours	= false ;
 
 	//************ thread resolution *************
 	private Thread Thread_calcul_resoudre = null;
@@ -254,10 +255,10 @@ public void handleMessage(Message msg) {
 					message.arg1 = 0; // message calcul en cours
 					message.arg2 = (int)_nb_premier_en_cours; // nombre de chiffres premiers deja calcules
 					mHandler.sendMessage(message);
-					// Polling stops once the shared counter reaches one less than the target
-					// count, then message 1 enables the solve button. The counter is read every
+					// Polling stops once this screen's worker has given P and cleared the flag,
+					// then message 1 enables the solve button. The counter is read every
 					// 250 ms, so progress updates are at most four per second.
-					if (Operation_chiffre._NB_CHIFFRE_PREMIER_EN_COURS >= _nb_chiffres_premiers - 1)
+					if (!Thread_en_cours)
 						fini = true;
 					try {
 						Thread.sleep(250);
@@ -809,7 +810,7 @@ public void handleMessage(Message msg) {
 					message.arg1 = 0; // message calcul en cours
 					message.arg2 = (int)_nb_premier_en_cours; // nombre de chiffres premiers deja calcules
 					mHandler.sendMessage(message);
-					if (Operation_chiffre._NB_CHIFFRE_PREMIER_EN_COURS >= _nb_chiffres_premiers - 1)
+					if (!Thread_en_cours)
 						fini = true;
 					try {
 						Thread.sleep(250);
@@ -837,9 +838,9 @@ public void handleMessage(Message msg) {
 
 	public boolean isChiffreoufraction(String editText_num)
 	{
-		// The whole string must match: an optional sign, then digits and dots, optionally split by
-		// one '/'. An empty cell is rejected.
-		return Pattern.matches("[+-]?([\\d.]*\\/[\\d.]+)|[+-]?([\\d.]+)", editText_num);
+		// The whole string must match: an optional sign, then a number with at most one dot that
+		// ends in a digit, optionally two of them split by one '/'. An empty cell is rejected.
+		return Pattern.matches("[+-]?(\\d*\\.?\\d+\\/\\d*\\.?\\d+)|[+-]?(\\d*\\.?\\d+)", editText_num);
 	}
 
 	public boolean verif_valeur_cellule_matrice(int num_cellule, int num_ligne) {
@@ -893,9 +894,9 @@ public void handleMessage(Message msg) {
 			String numerateur = decompose[0];
 			String denominateur = decompose[1];
 			// conversion partie apres virgule en fraction
-			denominateur = String.valueOf(String.valueOf((int)(1 *Math.pow(10, (double) decompose[1].length()))));
+			denominateur = String.valueOf(BigInteger.TEN.pow(decompose[1].length()));
 			// numeroteur devenant entier
-			numerateur = String.valueOf(Integer.parseInt(numerateur + decompose[1]));
+			numerateur = String.valueOf(new BigInteger(numerateur + decompose[1]));
 
 			// add decimale en fraction
 			val_trans.setNumerateur(numerateur);

@@ -62,7 +62,7 @@ public class Simplification_fraction extends AppCompatActivity {
      * Set true just before the threads start and back to false by mThread when the table is built.
      * Threads start only while it is false.
      */
-    boolean Thread_en_cours = false;
+    volatile boolean Thread_en_cours = false;
     TextView textView_resultat = null;
 
     ///////////////////////////////////////////////////////////////////////////////
@@ -327,8 +327,8 @@ public class Simplification_fraction extends AppCompatActivity {
         });
 
         // Polls the shared counter every 250 ms and posts arg1 = 0 with the count in arg2. It ends
-        // only when the counter reaches _nb_chiffres_premiers - 1 (899999 by default), not when
-        // mThread ends. It then posts arg1 = 1.
+        // when mThread has set P and cleared Thread_en_cours, whatever another screen's run left
+        // in the shared counter. It then posts arg1 = 1.
         mThread_regarde_calcul_premiers = new Thread(new Runnable()
         {
             public void run()
@@ -342,7 +342,7 @@ public class Simplification_fraction extends AppCompatActivity {
                     msg.arg2 = Pourcentage;
                     mHandler.sendMessage(msg);
 
-                    if( ( Operation_chiffre._NB_CHIFFRE_PREMIER_EN_COURS >= _nb_chiffres_premiers - 1) )
+                    if( Thread_en_cours == false )
                     {
                         fin_trouver = true;
                     }
@@ -423,9 +423,9 @@ public class Simplification_fraction extends AppCompatActivity {
 
     public boolean isChiffreoufraction(String valeur)
     {
-        // Optional sign, then either "digits-and-dots / digits-and-dots" or "digits-and-dots". The
-        // numerator may be empty ("/4" matches); an empty string does not match.
-        boolean fraction = valeur.matches("[+-]?([\\d.]*\\/[\\d.]+)|[+-]?([\\d.]+)");
+        // Optional sign, then either "number / number" or "number", each number with at most one
+        // dot and ending in a digit ("/4" and "5." do not match); an empty string does not match.
+        boolean fraction = valeur.matches("[+-]?(\\d*\\.?\\d+\\/\\d*\\.?\\d+)|[+-]?(\\d*\\.?\\d+)");
         return fraction;
     }
 
@@ -479,8 +479,8 @@ public class Simplification_fraction extends AppCompatActivity {
 
             int taille_partie_flotante_int = partie_flotante_string.length();
             String numerateur_string = partie_entiere_string + partie_flotante_string;
-            int numerateur_integer = Integer.parseInt(numerateur_string);
-            int denominateur_integer = (int)Math.pow(10, taille_partie_flotante_int);
+            BigInteger numerateur_integer = new BigInteger(numerateur_string);
+            BigInteger denominateur_integer = BigInteger.TEN.pow(taille_partie_flotante_int);
 
             fraction.setNumerateur( String.valueOf(numerateur_integer) );
             fraction.setDenominateur( String.valueOf(denominateur_integer) );

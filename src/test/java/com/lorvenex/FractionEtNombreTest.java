@@ -42,6 +42,11 @@ public class FractionEtNombreTest {
         assertTrue(resultat, resultat.contains("(2*3)/(2*3) * 2/3"));
         assertNotNull(image(ecran, R.id.imageView_resultat));
 
+        saisir(ecran.findViewById(R.id.editText_fraction), "2.5000000000/5");
+        ecran.findViewById(R.id.button_resoudre).performClick();
+        resultat = texte(ecran, R.id.textView_resultat);
+        assertTrue(resultat, resultat.startsWith("25000000000/50000000000 --> 1/2\n"));
+
         saisir(ecran.findViewById(R.id.editText_fraction), "7");
         ecran.findViewById(R.id.button_resoudre).performClick();
         assertEquals(ecran.getString(R.string.T_FRACTION_chiffre_pas_fraction), texte(ecran, R.id.textView_resultat));
@@ -56,8 +61,12 @@ public class FractionEtNombreTest {
         ecran.findViewById(R.id.button_rand).performClick();
         assertTrue(champ.getText().toString(), champ.getText().toString().matches("\\d+(/\\d+)?|Infini"));
 
-        saisir(champ, "douze");
-        assertEquals(Color.RED, champ.getCurrentTextColor());
+        for (String invalide : new String[] {"douze", "5./2", "1.2.3", "/4"}) {
+            saisir(champ, invalide);
+            assertEquals(invalide, Color.RED, champ.getCurrentTextColor());
+            ecran.findViewById(R.id.button_resoudre).performClick();
+            assertEquals(ecran.getString(R.string.T_FRACTION_chiffre_pas_fraction), texte(ecran, R.id.textView_resultat));
+        }
         saisir(champ, "12/18");
         assertEquals(Color.BLACK, champ.getCurrentTextColor());
     }
@@ -72,6 +81,13 @@ public class FractionEtNombreTest {
         saisir(champ, "360");
         ecran.findViewById(R.id.button_resoudre).performClick();
         assertEquals("360 = 2*2*2*3*3*5", texte(ecran, R.id.textView_resultat).trim());
+        saisir(champ, "1.2000000000");
+        ecran.findViewById(R.id.button_resoudre).performClick();
+        assertEquals("12000000000 = 2*2*2*2*2*2*2*2*2*2*2*3*5*5*5*5*5*5*5*5*5", texte(ecran, R.id.textView_resultat).trim());
+
+        saisir(champ, "5.");
+        assertEquals(Color.RED, champ.getCurrentTextColor());
+        ecran.findViewById(R.id.button_resoudre).performClick();
 
         saisir(champ, "5/0");
         ecran.findViewById(R.id.button_resoudre).performClick();

@@ -65,7 +65,7 @@ public class GausJordanTest {
         String cas = latex.substring(latex.indexOf(section));
         cas = cas.substring(cas.indexOf("\\begin{cases}"), cas.indexOf("\\end{cases}"));
         Map<String, Double> valeurs = new HashMap<>();
-        Matcher valeur = Pattern.compile("([a-z])=(?:\\$\\\\frac\\{(-?\\d+)\\}\\{(-?\\d+)\\}|(-?[\\d.]+))").matcher(cas);
+        Matcher valeur = Pattern.compile("([a-z])=(?:\\\\frac\\{(-?\\d+)\\}\\{(-?\\d+)\\}|(-?[\\d.]+))").matcher(cas);
         while (valeur.find()) {
             valeurs.put(valeur.group(1), valeur.group(4) != null ? Double.parseDouble(valeur.group(4))
                     : Double.parseDouble(valeur.group(2)) / Double.parseDouble(valeur.group(3)));
@@ -131,9 +131,11 @@ public class GausJordanTest {
     public void une_cellule_invalide_passe_en_rouge_et_empeche_la_resolution() throws InterruptedException {
         premiersCalcules();
         EditText cellule = ecran.findViewById(4);
-        cellule.setText("2x");
-        cellule.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_X));
-        assertEquals(Color.RED, cellule.getCurrentTextColor());
+        for (String invalide : new String[] {"5.", "1.2.3", "/4", "2x"}) {
+            cellule.setText(invalide);
+            cellule.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_X));
+            assertEquals(invalide, Color.RED, cellule.getCurrentTextColor());
+        }
 
         cellule.requestFocus();
         ecran.findViewById(5).requestFocus();
@@ -155,6 +157,23 @@ public class GausJordanTest {
         assertEquals(Map.of("a", 2.0, "b", 1.0), solutions(latex, "Soit les solutions suivantes"));
         assertEquals(Map.of("a", 2.0, "b", 1.0), solutions(latex, "... en valeurs décimales"));
         assertTrue(telechargements("image_gauss_jordan.png").length() > 0);
+
+        // Once solved, the progress thread stops writing the title.
+        Thread.sleep(600);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((android.widget.TextView) ecran.findViewById(R.id.textView_titre)).setText("fin");
+        Thread.sleep(600);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("fin", texte(ecran, R.id.textView_titre));
+    }
+
+    @Test
+    public void une_decimale_a_dix_chiffres_apres_la_virgule_reste_exacte() throws InterruptedException {
+        premiersCalcules();
+        ecran.findViewById(R.id.Button_moins).performClick();
+        ecran.findViewById(R.id.Button_moins).performClick();
+        String latex = resoudre("0.0000000005", "1");
+        assertEquals(Map.of("a", 2000000000.0), solutions(latex, "Soit les solutions suivantes"));
     }
 
     @Test
@@ -190,7 +209,10 @@ public class GausJordanTest {
     public void l_import_sans_fichier_signale_l_erreur() throws InterruptedException {
         premiersCalcules();
         telechargements("Matrice_Gauss_Jordan.txt").delete();
+        ecran.findViewById(R.id.button_un).performClick();
         ecran.findViewById(R.id.button_import).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(ecran.getString(R.string.T_GAUSS_JORDAN_erreur_ouverture_fichier)));
+        assertEquals("3", texte(ecran, R.id.textView_taille_matrice));
+        assertEquals("1", texte(ecran, 11));
     }
 }

@@ -103,12 +103,23 @@ public class PointsEquationTest {
     public void une_cellule_invalide_passe_en_rouge_et_empeche_la_resolution() throws InterruptedException {
         premiersCalcules();
         EditText cellule = ecran.findViewById(1);
-        cellule.setText("1/");
-        cellule.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SLASH));
-        assertEquals(Color.RED, cellule.getCurrentTextColor());
+        for (String invalide : new String[] {"1.", "1.2.3", "1/"}) {
+            cellule.setText(invalide);
+            cellule.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SLASH));
+            assertEquals(invalide, Color.RED, cellule.getCurrentTextColor());
+        }
         ecran.findViewById(R.id.button_resoudre).performClick();
         assertEquals(ecran.getString(R.string.T_PT_EQuation_java_erreur_tableau), ShadowToast.getTextOfLatestToast());
         assertEquals("", ecran.texte_latex_resoudre);
+    }
+
+    @Test
+    public void une_longue_decimale_reste_exacte() throws InterruptedException {
+        premiersCalcules();
+        saisir(ecran, "0", "1.0000000000", "1", "2");
+        ecran.findViewById(R.id.button_resoudre).performClick();
+        attendre(() -> ecran.findViewById(R.id.xyplot).getVisibility() == View.VISIBLE);
+        assertTrue(ecran.texte_latex_resoudre, ecran.texte_latex_resoudre.contains("\\begin{cases}\na=1 \\\\\nb=1 \\\\\n\\end{cases}"));
     }
 
     @Test

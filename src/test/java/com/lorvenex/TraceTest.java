@@ -12,7 +12,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.NetworkInterface;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -51,6 +53,8 @@ public class TraceTest {
                 }
             }
             assertEquals("fra", champs.get("c"));
+            // The traced address is one of this machine's own.
+            assertNotNull(champs.get("d"), NetworkInterface.getByInetAddress(InetAddress.getByName(champs.get("d"))));
             assertEquals(10, champs.size());
         } finally {
             Utilitaire._URL_site_web_trace = adresse;
