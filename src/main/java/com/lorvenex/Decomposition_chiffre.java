@@ -371,7 +371,7 @@ public class Decomposition_chiffre extends AppCompatActivity {
     	// The default 1/1 is returned when the text matches neither pattern.
     	Chiffre chiffre = new Chiffre("1","1");
     	
-		  	if (saisie_utilisateur.matches("[+-]?(\\d*\\.?\\d+\\/\\d*\\.?\\d+)|[+-]?(\\d*\\.?\\d+)")) {
+		  	if (isChiffreoufraction(saisie_utilisateur)) {
 			  if (saisie_utilisateur.matches("[+-]?([\\d.]+)")){
 				  chiffre =  Stringtofraction(saisie_utilisateur);
 			  }

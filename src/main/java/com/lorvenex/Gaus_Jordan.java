@@ -613,10 +613,9 @@ public class Gaus_Jordan extends AppCompatActivity {
     public Chiffre StringToChiffre(String valeur)
     {
     	Chiffre res = new Chiffre("1","1");
-    	final String MY_REGEX = "[+-]?(\\d*\\.?\\d+\\/\\d*\\.?\\d+)|[+-]?(\\d*\\.?\\d+)";
     	
     	//Si c'est un chiffre ou juste une fraction
-    	if (valeur.matches(MY_REGEX)){ 
+    	if (isChiffreoufraction(valeur)){ 
     									//si c'est juste un chiffre (exemple : 2)
     								if (valeur.matches("[+-]?([\\d.]+)")) 
     											{
