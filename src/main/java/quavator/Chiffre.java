@@ -72,10 +72,10 @@ public class Chiffre {
     public String getCommentaire(){return this.Commentaire;}
 
     /**
-     * Returns the double quotient, not an integer. For example, 1/4 gives 0.25. A zero denominator
-     * gives Infinity, or NaN for 0/0.
+     * Returns the double quotient. For example, 1/4 gives 0.25. A zero denominator gives Infinity,
+     * or NaN for 0/0.
      */
-    public double Get_Valeur_entiere() {
+    public double Get_Valeur_decimale() {
         double resultat = this.Numerateur.doubleValue() / this.Denominateur.doubleValue();
 
         return  resultat;

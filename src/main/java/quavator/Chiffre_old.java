@@ -51,7 +51,7 @@ public class Chiffre_old {
     /**
      * Both parts are cast before dividing, so 1/2 gives 0.5 instead of the integer result 0.
      */
-    public double Get_Valeur_entiere() {
+    public double Get_Valeur_decimale() {
         double resultat = (double)this.Numerateur / (double)this.Denominateur;
 
         return  resultat;

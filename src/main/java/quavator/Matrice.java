@@ -149,7 +149,7 @@ public class Matrice {
 
                 // Negative coefficients get no "+" because their own minus sign separates the
                 // terms.
-                signe = (j<Valeur_matrice[i].length-1 && Valeur_matrice[i][j].Get_Valeur_entiere() < 0 ? "" : "+");
+                signe = (j<Valeur_matrice[i].length-1 && Valeur_matrice[i][j].Get_Valeur_decimale() < 0 ? "" : "+");
                 if (j == Valeur_matrice[i].length-1){signe = "=";}
                 if (j == 0 ){signe = "";}
                 // Reference comparison. It is true only when nom_variable holds the "" literal
@@ -166,7 +166,6 @@ public class Matrice {
                 if (nom_variable != ""){Premier_chiffre = false;}
 
                 abc++; //Lettre suivante
-                abc = (char) (int) abc;
             }
             equation += " \\\\\n";
         }
@@ -217,7 +216,7 @@ public class Matrice {
 
 
 
-                signe = (j<Valeur_matrice[i].length-1 && Valeur_matrice[i][j].Get_Valeur_entiere() < 0 ? "" : "+");
+                signe = (j<Valeur_matrice[i].length-1 && Valeur_matrice[i][j].Get_Valeur_decimale() < 0 ? "" : "+");
                 if (j == Valeur_matrice[i].length-1){signe = "=";}
                 if (j == 0 ){signe = "";}
                 if (nom_variable == "" && signe == "+"){signe = "";}
@@ -230,7 +229,6 @@ public class Matrice {
                 if (nom_variable != ""){Premier_chiffre = false;}
 
                 abc++; //Lettre suivante
-                abc = (char) (int) abc;
             }
             equation += " \\\\\n";
         }

@@ -16,11 +16,7 @@ public class Operation_chiffre {
 	 */
 	public static Chiffre multiply(Chiffre a, Chiffre b) {
 		
-		BigInteger numerateur = a.getNumerateur();
-		numerateur = b.getNumerateur();
-
-		
-		numerateur = a.getNumerateur().multiply(b.getNumerateur());
+		BigInteger numerateur = a.getNumerateur().multiply(b.getNumerateur());
 		
 		BigInteger denominateur = a.getDenominateur().multiply(b.getDenominateur());
 		

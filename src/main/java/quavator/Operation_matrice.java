@@ -26,13 +26,9 @@ public class Operation_matrice {
 
 			 for(int ligne = 0;ligne<nb_lignes1;ligne++){
 				 for(int colonne=0;colonne<nb_colonnes1;colonne++){
-					 Chiffre chiffre_m1 = new Chiffre();
-					 Chiffre chiffre_m2 = new Chiffre();
-					 Chiffre val;
-					 
-					 chiffre_m1 = matrice1.getValeur_matrice()[ligne][colonne];
-					 chiffre_m2 = matrice2.getValeur_matrice()[ligne][colonne];
-					 val = Operation_chiffre.add(chiffre_m1,chiffre_m2);
+					 Chiffre chiffre_m1 = matrice1.getValeur_matrice()[ligne][colonne];
+					 Chiffre chiffre_m2 = matrice2.getValeur_matrice()[ligne][colonne];
+					 Chiffre val = Operation_chiffre.add(chiffre_m1,chiffre_m2);
 					 matrice_resultat.getValeur_matrice()[ligne][colonne] = val;
 				 }
 			 }
@@ -82,13 +78,9 @@ public class Operation_matrice {
 
 			 for(int ligne = 0;ligne<nb_lignes1;ligne++){
 				 for(int colonne=0;colonne<nb_colonnes1;colonne++){
-					 Chiffre chiffre_m1 = new Chiffre();
-					 Chiffre chiffre_m2 = new Chiffre();
-					 Chiffre val;
-					 
-					 chiffre_m1 = matrice1.getValeur_matrice()[ligne][colonne];
-					 chiffre_m2 = matrice2.getValeur_matrice()[ligne][colonne];
-					 val = Operation_chiffre.subtract(chiffre_m1,chiffre_m2);
+					 Chiffre chiffre_m1 = matrice1.getValeur_matrice()[ligne][colonne];
+					 Chiffre chiffre_m2 = matrice2.getValeur_matrice()[ligne][colonne];
+					 Chiffre val = Operation_chiffre.subtract(chiffre_m1,chiffre_m2);
 					 matrice_resultat.getValeur_matrice()[ligne][colonne] = val;
 				 }
 			 }
@@ -161,9 +153,7 @@ public class Operation_matrice {
 				for(int c_i_j=0;c_i_j<nb_colonnes;c_i_j++){   //Traitement Division ligne par pivot )
 					Chiffre chiffre_col;
 					chiffre_col=matrice_resolue.getValeur_matrice()[l_i][c_i_j];
-					Chiffre Result;
-					Result = new Chiffre();
-					Result = Operation_chiffre.divide(chiffre_col, pivot);
+					Chiffre Result = Operation_chiffre.divide(chiffre_col, pivot);
 					matrice_resolue.getValeur_matrice()[l_i][c_i_j] = Result;
 				}
 				for(int l_i_j=0;l_i_j<nb_lignes;l_i_j++){
@@ -212,9 +202,7 @@ public class Operation_matrice {
 				for(int c_i_j=0;c_i_j<nb_colonnes;c_i_j++){   //Traitement Division ligne par pivot )
 					Chiffre chiffre_col;
 					chiffre_col=matrice_resolue.getValeur_matrice()[l_i][c_i_j];
-					Chiffre Result;
-					Result = new Chiffre();
-					Result = Operation_chiffre.divide(chiffre_col, pivot);
+					Chiffre Result = Operation_chiffre.divide(chiffre_col, pivot);
 					matrice_resolue.getValeur_matrice()[l_i][c_i_j] = Result;
 				}
 				matrice_resolue.add_commentaires("  Division de la ligne n°"+c_i+" par le pivot "+pivot+":");
@@ -277,9 +265,7 @@ public class Operation_matrice {
 				for(int c_i_j=0;c_i_j<nb_colonnes;c_i_j++){   //Traitement Division ligne par pivot )
 					Chiffre chiffre_col;
 					chiffre_col=matrice_resolue.getValeur_matrice()[l_i][c_i_j];
-					Chiffre Result;
-					Result = new Chiffre();
-					Result = Operation_chiffre.divide(chiffre_col, pivot);
+					Chiffre Result = Operation_chiffre.divide(chiffre_col, pivot);
 					matrice_resolue.getValeur_matrice()[l_i][c_i_j] = Result;
 				}
 				matrice_resolue.add_commentaires_latex("\\text{\\hspace{30mm}Division de la ligne n°"+c_i+" par le pivot "+pivot+": }");
@@ -316,7 +302,7 @@ public class Operation_matrice {
  * checked inside Operation_chiffre.reduire. Only the final matrix is logged, not the intermediate
  * steps.
  */
-public static Matrice Elimination_Gauss_jordan_commentaires_latexV2(Matrice matrice,boolean reduit,int[] tab_inverse,long diviseur ){
+public static Matrice Elimination_Gauss_jordan_commentaires_latexV2(Matrice matrice,boolean reduit,int[] chiffre_premier,long temps_max ){
 		
 		int nb_lignes = matrice.getValeur_matrice().length;
 		int nb_colonnes = matrice.getValeur_matrice()[0].length;
@@ -348,11 +334,9 @@ public static Matrice Elimination_Gauss_jordan_commentaires_latexV2(Matrice matr
 				for(int c_i_j=0;c_i_j<nb_colonnes;c_i_j++){   //Traitement Division ligne par pivot )
 					Chiffre chiffre_col;
 					chiffre_col=matrice_resolue.getValeur_matrice()[l_i][c_i_j];
-					Chiffre Result;
-					Result = new Chiffre();
-					Result = Operation_chiffre.divide(chiffre_col, pivot);
+					Chiffre Result = Operation_chiffre.divide(chiffre_col, pivot);
 					if(reduit){
-						Result = Operation_chiffre.reduire(Result,tab_inverse,diviseur);
+						Result = Operation_chiffre.reduire(Result,chiffre_premier,temps_max);
 					}
 					matrice_resolue.getValeur_matrice()[l_i][c_i_j] = Result;
 				}
@@ -375,7 +359,7 @@ public static Matrice Elimination_Gauss_jordan_commentaires_latexV2(Matrice matr
 								Result = Operation_chiffre.subtract(chiffre_important, chiffre_a_soustraire);
 								if(reduit)
 								{
-									Result = Operation_chiffre.reduire(Result,tab_inverse,diviseur);
+									Result = Operation_chiffre.reduire(Result,chiffre_premier,temps_max);
 								}
 								matrice_resolue.getValeur_matrice()[l_i_j][c_i_j] = Result;
 						}
@@ -386,7 +370,7 @@ public static Matrice Elimination_Gauss_jordan_commentaires_latexV2(Matrice matr
 				{
 					// A new Matrice replaces matrice_resolue after each pivot. The log is carried
 					// over by Reduit_chiffre_matrice.
-					matrice_resolue = Reduit_chiffre_matrice(matrice_resolue, tab_inverse,diviseur);
+					matrice_resolue = Reduit_chiffre_matrice(matrice_resolue, chiffre_premier,temps_max);
 				}
 				c_i++;
 			}
@@ -438,13 +422,13 @@ public static Matrice Elimination_Gauss_jordan_commentaires_latexV2(Matrice matr
 	 * Applies reduire to every cell. The log lines and the commentaire are then copied, so
 	 * replacing the matrix does not lose them.
 	 */
-	public static Matrice Reduit_chiffre_matrice(Matrice matrice,int[] tab_inverse,long diviseur)
+	public static Matrice Reduit_chiffre_matrice(Matrice matrice,int[] chiffre_premier,long temps_max)
 	{
 		Matrice matrice_resolue = new Matrice(matrice.getValeur_matrice());
 		for(int l_i=0;l_i<matrice.getValeur_matrice().length;l_i++){
 			for(int c_i=0;c_i<matrice.getValeur_matrice()[0].length;c_i++){
 				Chiffre chiffre_a_remplacer;
-				chiffre_a_remplacer = Operation_chiffre.reduire(matrice.getValeur_matrice()[l_i][c_i],tab_inverse ,diviseur);
+				chiffre_a_remplacer = Operation_chiffre.reduire(matrice.getValeur_matrice()[l_i][c_i],chiffre_premier ,temps_max);
 				matrice_resolue.getValeur_matrice()[l_i][c_i] = chiffre_a_remplacer;
 				
 		}

@@ -129,7 +129,7 @@ public class QuavatorTest {
         Chiffre[][] valeurs = resolue.getValeur_matrice();
         double[] solution = new double[valeurs.length];
         for (int i = 0; i < valeurs.length; i++) {
-            solution[i] = valeurs[i][valeurs.length].Get_Valeur_entiere();
+            solution[i] = valeurs[i][valeurs.length].Get_Valeur_decimale();
         }
         return solution;
     }

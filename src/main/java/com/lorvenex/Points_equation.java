@@ -1132,8 +1132,8 @@ public void handleMessage(Message msg) {
 		Double[] Y = new Double[Valeur_X.length];
 
 		for (int i =0 ; i < Valeur_X.length ; i++){
-			X[i] = StringToChiffre(Valeur_X[i]).Get_Valeur_entiere();
-			Y[i] = StringToChiffre(Valeur_Y[i]).Get_Valeur_entiere();
+			X[i] = StringToChiffre(Valeur_X[i]).Get_Valeur_decimale();
+			Y[i] = StringToChiffre(Valeur_Y[i]).Get_Valeur_decimale();
 		}
 		// Both bounds start at 0, so the plotted x range always includes 0 even when all points
 		// are positive or negative.
@@ -1177,7 +1177,7 @@ public void handleMessage(Message msg) {
 		for (int l_par = 0; l_par <mat_equation.getValeur_matrice().length ; l_par++)
 			for (int c_par = 0 ; c_par <mat_equation.getValeur_matrice()[0].length ; c_par++)
 			{
-				parametres_a_estimer[l_par][c_par] = mat_equation.getValeur_matrice()[l_par][c_par].Get_Valeur_entiere();
+				parametres_a_estimer[l_par][c_par] = mat_equation.getValeur_matrice()[l_par][c_par].Get_Valeur_decimale();
 			}
 
 
