@@ -54,6 +54,7 @@ import quavator.Operation_matrice;
 
 import maximsblog.blogspot.com.jlatexmath.core.AjLatexMath;
 import maximsblog.blogspot.com.jlatexmath.core.Insets;
+import maximsblog.blogspot.com.jlatexmath.core.TeXConstants;
 import maximsblog.blogspot.com.jlatexmath.core.TeXFormula;
 import maximsblog.blogspot.com.jlatexmath.core.TeXIcon;
 
@@ -955,13 +956,13 @@ public void handleMessage(Message msg) {
 
 		TeXFormula texFormula = new TeXFormula(latexString);
 
-		// style 0 : display, unite 2 : pixel, alignement 0 : gauche
+		// alignement 0 : gauche
 		TeXIcon icon = texFormula.new TeXIconBuilder()
-				.setStyle(0)
+				.setStyle(TeXConstants.STYLE_DISPLAY)
 				.setSize(mTextSize)
-				.setWidth(2, width, 0)
+				.setWidth(TeXConstants.UNIT_PIXEL, width, 0)
 				.setIsMaxWidth(true)
-				.setInterLineSpacing(2,
+				.setInterLineSpacing(TeXConstants.UNIT_PIXEL,
 						AjLatexMath.getLeading(mTextSize))
 				.build();
 		icon.setInsets(new Insets(5, 5, 5, 5));
@@ -1027,13 +1028,13 @@ public void handleMessage(Message msg) {
 			TeXFormula texFormula = new TeXFormula(str_latex);
 
 
-			// style 0 : display, unite 2 : pixel, alignement 0 : gauche
+			// alignement 0 : gauche
 			TeXIcon icon = texFormula.new TeXIconBuilder()
-					.setStyle(0)
+					.setStyle(TeXConstants.STYLE_DISPLAY)
 					.setSize(mTextSize)
-					.setWidth(2, width, 0)
+					.setWidth(TeXConstants.UNIT_PIXEL, width, 0)
 					.setIsMaxWidth(true)
-					.setInterLineSpacing(2, AjLatexMath.getLeading(mTextSize))
+					.setInterLineSpacing(TeXConstants.UNIT_PIXEL, AjLatexMath.getLeading(mTextSize))
 					.build();
 			// Important la
 			icon.setInsets(new Insets(5, 5, 5, 5));

@@ -31,6 +31,7 @@ import quavator.Operation_chiffre;
 
 import maximsblog.blogspot.com.jlatexmath.core.AjLatexMath;
 import maximsblog.blogspot.com.jlatexmath.core.Insets;
+import maximsblog.blogspot.com.jlatexmath.core.TeXConstants;
 import maximsblog.blogspot.com.jlatexmath.core.TeXFormula;
 import maximsblog.blogspot.com.jlatexmath.core.TeXIcon;
 
@@ -280,9 +281,9 @@ public class Simplification_fraction extends AppCompatActivity {
             }
 
             TeXFormula formula = new TeXFormula(texte);
-            TeXIcon icon = formula.new TeXIconBuilder().setStyle(0).setSize(
-                    mTextSize).setWidth(2, screenWidth, 0).setIsMaxWidth(true)
-                    .setInterLineSpacing(2, AjLatexMath.getLeading(mTextSize))
+            TeXIcon icon = formula.new TeXIconBuilder().setStyle(TeXConstants.STYLE_DISPLAY).setSize(
+                    mTextSize).setWidth(TeXConstants.UNIT_PIXEL, screenWidth, 0).setIsMaxWidth(true)
+                    .setInterLineSpacing(TeXConstants.UNIT_PIXEL, AjLatexMath.getLeading(mTextSize))
                     .build();
             // Five pixel margin on each side, counted in the icon width and height.
             icon.setInsets(new Insets(5, 5, 5, 5));
