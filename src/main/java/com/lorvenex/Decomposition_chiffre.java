@@ -64,20 +64,20 @@ public class Decomposition_chiffre extends AppCompatActivity {
 
             // arg1 is the mode: 0 reports progress, 1 means the prime computation is over. arg2 is
             // the count of primes computed so far.
-            int  _vitesse  = msg.arg1 ;
-            int  _pourcent = msg.arg2 ;
+            int  _mode  = msg.arg1 ;
+            int  _nb_premiers_en_cours = msg.arg2 ;
             // Example: 250 primes done out of 1000 gives 25.0, shown as 25%.
-            double pourcent = ( (double) _pourcent / (double) _nb_chiffres_premiers) * 100. ;
+            double pourcent = ( (double) _nb_premiers_en_cours / (double) _nb_chiffres_premiers) * 100. ;
 
             textView_resultat = (TextView) findViewById(R.id.textView_resultat);
             String Texte_affiche = "";
 
-            if (_vitesse == 0 ){
+            if (_mode == 0 ){
                 Texte_affiche = getString(R.string.T_CHIFFRE_thread) + (int) pourcent + "%" ;}
 
             // Only mode 1 enables Solve. The text is cleared so the last percentage does not stay
             // on screen.
-            if (_vitesse == 1 ){
+            if (_mode == 1 ){
                 Texte_affiche = "";
                 final Button button_resoudre = (Button) findViewById(R.id.button_resoudre);
                 button_resoudre.setEnabled(true);
@@ -199,10 +199,10 @@ public class Decomposition_chiffre extends AppCompatActivity {
           final BigInteger nombre_x = new BigInteger(String.valueOf( numerateur_aleatoire));
           // A denominator of 1 makes the generated value a whole number.
           final BigInteger nombre_y = new BigInteger("1");
-          Chiffre branche = new Chiffre(nombre_x,nombre_y) ;
+          Chiffre chiffre_aleatoire = new Chiffre(nombre_x,nombre_y) ;
 
         editText_fraction = (EditText)findViewById(R.id.editText_fraction) ; 
-        editText_fraction.setText( branche.toString()) ;   
+        editText_fraction.setText( chiffre_aleatoire.toString()) ;   
            }  
     
     public void simplifier(String saisie_utilisateur ){
@@ -301,11 +301,11 @@ public class Decomposition_chiffre extends AppCompatActivity {
   			      		// Progression du calcul
   			      		int  Nb_chiffre_premier_en_cours = Operation_chiffre._NB_CHIFFRE_PREMIER_EN_COURS ;
   			      
-  			      		int _vitesse = 0 ;
+  			      		int _mode = 0 ;
   			      		// A progress message is sent on every pass, even when the count has not
   			      		// moved.
   			      		Message msg = mHandler.obtainMessage(0,0,0); 
-  			      		msg.arg1 = _vitesse;
+  			      		msg.arg1 = _mode;
   			      		msg.arg2 = Nb_chiffre_premier_en_cours;
   			      		mHandler.sendMessage(msg);
                   	      
@@ -322,10 +322,10 @@ public class Decomposition_chiffre extends AppCompatActivity {
   			        	    
 
   					       // Bouton resoudre activé lorsque le calcul des chiffres est terminé                   	  
-  					          		int _vitesse = 1 ; // passe à 1
+  					          		int _mode = 1 ; // passe à 1
   					          		// Mode 1 is sent once, after the loop, to enable Solve.
   					          		Message msg = mHandler.obtainMessage(0,0,0); 
-  					          		msg.arg1 = _vitesse;
+  					          		msg.arg1 = _mode;
   					          		mHandler.sendMessage(msg);
   						       
   			   }

@@ -674,11 +674,11 @@ public class Gaus_Jordan extends AppCompatActivity {
     	for (i=0;i< nb_cellules ; i++) 
 		{
     		String valeur = ((EditText) findViewById(i)).getText().toString();
-    		Chiffre etoile = StringToChiffre(valeur);
+    		Chiffre chiffre = StringToChiffre(valeur);
 
         				// Cells are read in id order. C moves across the row, and after N+1 cells
         				// compteur resets and L moves to the next row.
-        				_Matrice[L][C] = etoile;
+        				_Matrice[L][C] = chiffre;
         				
         				//Avancement d'une colonne :
                 		compteur =  compteur + 1 ;
@@ -869,7 +869,7 @@ public class Gaus_Jordan extends AppCompatActivity {
     //*******************************************************************
     //Resources Latex...
     //...................................................................
-    public void test2(String[] ligne0)
+    public void affiche_images_latex(String[] ligne0)
     {
     	//Récupération du tableau de TabLayout :
     	TableLayout t1 = (TableLayout)findViewById(R.id.TableLayout_tab_images);

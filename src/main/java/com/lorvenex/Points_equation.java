@@ -468,14 +468,14 @@ public void handleMessage(Message msg) {
 		//**************** Generatio des valeurs a resoudre**********************
 
 			// Recuperation des valeurs du tableau
-			String[] Causale = recupere_valeur_tableau();
+			String[] valeurs_tableau = recupere_valeur_tableau();
 			// Repartition des valeurs x et f(x)
-			String[] Valeur_X = new String[Causale.length/2];
-			String[] Valeur_Y = new String[Causale.length/2];
+			String[] Valeur_X = new String[valeurs_tableau.length/2];
+			String[] Valeur_Y = new String[valeurs_tableau.length/2];
 			int index = 0 ;
-			for (int f = 0; f < Causale.length/2; f++){
-				Valeur_X[f]= Causale[index];
-				Valeur_Y[f]= Causale[index+1];
+			for (int f = 0; f < valeurs_tableau.length/2; f++){
+				Valeur_X[f]= valeurs_tableau[index];
+				Valeur_Y[f]= valeurs_tableau[index+1];
 				index = index + 2;
 			}
 
@@ -786,7 +786,7 @@ public void handleMessage(Message msg) {
 	}
 
 	//********************** methodes controles des cellules *****************
-	public void	verif_valeur_cellule_matrice() {
+	public void	Relancer_calculs_premier_thread() {
 		// This restarts the prime computation, following the same steps as
 		// Lancer_calculs_premier_thread.
 		Operation_chiffre._NB_CHIFFRE_PREMIER_EN_COURS = 0;
@@ -1117,14 +1117,14 @@ public void handleMessage(Message msg) {
 
 
 		// Recuperation des valeurs du tableau
-		String[] Causale = recupere_valeur_tableau();
+		String[] valeurs_tableau = recupere_valeur_tableau();
 		// Repartition des valeurs x et f(x)
-		String[] Valeur_X = new String[Causale.length/2];
-		String[] Valeur_Y = new String[Causale.length/2];
+		String[] Valeur_X = new String[valeurs_tableau.length/2];
+		String[] Valeur_Y = new String[valeurs_tableau.length/2];
 		int index = 0 ;
-		for (int f = 0; f < Causale.length/2; f++){
-			Valeur_X[f]= Causale[index];
-			Valeur_Y[f]= Causale[index+1];
+		for (int f = 0; f < valeurs_tableau.length/2; f++){
+			Valeur_X[f]= valeurs_tableau[index];
+			Valeur_Y[f]= valeurs_tableau[index+1];
 			index = index + 2;
 		}
 
@@ -1247,7 +1247,7 @@ public void handleMessage(Message msg) {
 		plot.setDomainLabel("Année");
 		plot.setRangeLabel("Taux");
 		//change le pas entre les valeurs
-		plot.setDomainStep(XYStepMode.SUBDIVIDE, (Causale.length/2)); // Parcours de 0 à la fin sur x points ( defini par SUBDIVIDE et le int qui suit )
+		plot.setDomainStep(XYStepMode.SUBDIVIDE, (valeurs_tableau.length/2)); // Parcours de 0 à la fin sur x points ( defini par SUBDIVIDE et le int qui suit )
 
 		// format des valeurs
 		plot.setDomainValueFormat(new DecimalFormat("#.#"));

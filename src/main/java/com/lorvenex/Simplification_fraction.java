@@ -337,10 +337,10 @@ public class Simplification_fraction extends AppCompatActivity {
                 boolean fin_trouver = false;
                 while( fin_trouver == false )
                 {
-                    int Pourcentage = Operation_chiffre._NB_CHIFFRE_PREMIER_EN_COURS;
+                    int Nb_chiffres_premiers_en_cours = Operation_chiffre._NB_CHIFFRE_PREMIER_EN_COURS;
                     Message msg = mHandler.obtainMessage(0, 0, 0);
                     msg.arg1 = 0;
-                    msg.arg2 = Pourcentage;
+                    msg.arg2 = Nb_chiffres_premiers_en_cours;
                     mHandler.sendMessage(msg);
 
                     if( Thread_en_cours == false )
@@ -383,9 +383,9 @@ public class Simplification_fraction extends AppCompatActivity {
             super.handleMessage(msg);
 
             int fin = msg.arg1;
-            int Pourcentage = (msg.arg2);
+            int Nb_chiffres_premiers_en_cours = (msg.arg2);
             // Count against the total, e.g. 450000 of 900000 gives 50%.
-            double pource = (double)Pourcentage / (double)_nb_chiffres_premiers * 100.0;
+            double pource = (double)Nb_chiffres_premiers_en_cours / (double)_nb_chiffres_premiers * 100.0;
 
             textView_resultat = (TextView) findViewById(R.id.textView_resultat);
 
@@ -452,10 +452,10 @@ public class Simplification_fraction extends AppCompatActivity {
                 String denominateur_string = valeur_div[1];
 
                 // Convertie la partie numérateur et dénominateur en fraction
-                Chiffre numerateur_float = Stringtofraction(numerateur_string);
-                Chiffre denominateur_float = Stringtofraction(denominateur_string);
+                Chiffre numerateur_chiffre = Stringtofraction(numerateur_string);
+                Chiffre denominateur_chiffre = Stringtofraction(denominateur_string);
 
-                fraction = Operation_chiffre.divide( numerateur_float, denominateur_float );
+                fraction = Operation_chiffre.divide( numerateur_chiffre, denominateur_chiffre );
             }
         }
 
