@@ -37,7 +37,6 @@ class Envoi_infos_put extends AsyncTask<String, Integer, Long> {
 	@Override
 	protected Long doInBackground(String... urls) {
 		
-		Long.decode("0");
 		try {
 			
 			// Ten strings are expected. Fewer throws ArrayIndexOutOfBoundsException, which the

@@ -106,13 +106,13 @@ public class Gaus_Jordan extends AppCompatActivity {
 			//msg.arg1 : 3 --> Calculs résolotion matrice terminé.
 			//msg.arg1 : 4 --> Suivi de l'avancement du thread de résoluton.
 			//msg.arg1 : 5 --> Suivi de l'avancement du thread de résoluton terminé.
-			int statut_traitement = (int) msg.arg1;
+			int statut_traitement = msg.arg1;
 			
 			//On récupère l'avancement du calcul des nombres premiers et on le stocke dans message.
-			int avancement_numeraiseur = (int) msg.arg2;
+			int avancement_numeraiseur = msg.arg2;
 			// Only meaningful for event 0, where arg2 is a count of primes: 250 of 1000 gives
 			// 25.0. Event 4 already sends a percentage in arg2 and shows it directly instead.
-			double avancement_calcul = (double)(avancement_numeraiseur / (double)_nb_chiffres_premiers * 100);
+			double avancement_calcul = avancement_numeraiseur / (double)_nb_chiffres_premiers * 100;
 			
 			String message = "";
 			
@@ -465,14 +465,14 @@ public class Gaus_Jordan extends AppCompatActivity {
     			for (int i=0;i<_N + 1 ; i++)
     			{
     				//Nom de la variable à créer (a,b,c,d ...)
-    				String lettre = String.valueOf((char)(i+Character.valueOf('a')));
+    				String lettre = String.valueOf((char)(i + 'a'));
     				String texte_ajoute = "";
     				// The header has N+1 cells: letters from 'a' for the unknowns and "y" over the
     				// right-hand side column.
-    				if (i==_N){ texte_ajoute = String.valueOf((char)(Character.valueOf('y')));			
+    				if (i==_N){ texte_ajoute = "y";			
     					        textView1 = generateEditText_coul(texte_ajoute, p, coul3 ,-1, false); 
     				} else {
-    					    texte_ajoute = texte_ajoute + String.valueOf(lettre);	
+    					    texte_ajoute = texte_ajoute + lettre;	
         					textView1 = generateEditText_coul(texte_ajoute, p, coul3 ,-1, false);  
     						}
     				//Ajout de la cellule à la ligne
@@ -493,7 +493,7 @@ public class Gaus_Jordan extends AppCompatActivity {
    			    for (int k=0;k<_N+1 ; k++) 
    			    {
    			    	//Définition de la cellule :
-   			    	String lettre = String.valueOf((char)(k+Character.valueOf('a')));
+   			    	String lettre = String.valueOf((char)(k + 'a'));
    			    	// New cells always start at "0", so any resize discards the values already
    			    	// entered.
    			    	String valeur = "0"; 
@@ -834,7 +834,7 @@ public class Gaus_Jordan extends AppCompatActivity {
     			    		//Message d'info fin de thread calcul :
     			    		Message msg2 = mHandler.obtainMessage( 0,0, 0);
     			    		msg2.arg1 = 5;
-    			    		msg2.arg2 = (int) 0;
+    			    		msg2.arg2 = 0;
     			    		mHandler.sendMessage(msg2); }
     					
     					//Le thread se met en attente :
@@ -938,7 +938,7 @@ public class Gaus_Jordan extends AppCompatActivity {
         teXIcon.paintIcon(g2, 0, 0);
         // Called with the icon's own height and width, so the result is the same image in a new
         // bitmap, and image is recycled.
-        Bitmap image_zoom =  scaleBitmapAndKeepRation(image,(int) teXIcon.getIconHeight(), (int) teXIcon.getIconWidth()); 
+        Bitmap image_zoom =  scaleBitmapAndKeepRation(image, teXIcon.getIconHeight(), teXIcon.getIconWidth()); 
     	
     	return image_zoom;
     }
@@ -946,7 +946,7 @@ public class Gaus_Jordan extends AppCompatActivity {
   //*******************************************************************
     public void LatexToimg(String latexToRender, ImageView img) 
     {
-		float size =Float.valueOf(mTextSize);
+		float size = mTextSize;
 		
     	int WIDTH = getResources().getDisplayMetrics().widthPixels;
     	int HEIGHT = getResources().getDisplayMetrics().heightPixels;
@@ -1069,7 +1069,7 @@ public class Gaus_Jordan extends AppCompatActivity {
 	    			// Only 9 or 10 give a fraction, so about 2 cells in 11 are fractions.
 	    			if (num_ou_frac > 8)
 	    				{
-	    					edit.setText(String.valueOf(num + "/" + denom));
+	    					edit.setText(num + "/" + denom);
 	    				} else {
 	    	    				//Affichage de la valeur dans la cellule
 	    			            edit.setText(String.valueOf(num));
@@ -1089,7 +1089,7 @@ public class Gaus_Jordan extends AppCompatActivity {
 		{
     			// Fills every cell with the same text. Text colours are left as they are.
     			EditText edit =(EditText)findViewById(i); 
-    					edit.setText(String.valueOf(chiffre));
+    					edit.setText(chiffre);
 		}
     }
     
@@ -1145,7 +1145,7 @@ public class Gaus_Jordan extends AppCompatActivity {
         
         for (int i = 0; i < les_donnees.length; i++) 
         {
-            ((EditText)findViewById(i)).setText(String.valueOf(les_donnees[i]));
+            ((EditText)findViewById(i)).setText(les_donnees[i]);
         }
     }
     
@@ -1245,7 +1245,7 @@ public class Gaus_Jordan extends AppCompatActivity {
 						//Message d'info thread calcul en cours :
 				        Message msg = mHandler.obtainMessage( 0,0, 0);
 				        //Indique le nombre de chiffres premiers calculés
-				        int avance = (int) _NB_CHIFFRE_PREMIER_EN_COURS_GET;
+				        int avance = _NB_CHIFFRE_PREMIER_EN_COURS_GET;
 				        msg.arg1 = 0;
 				        msg.arg2 = avance;
 				        mHandler.sendMessage(msg);

@@ -107,9 +107,8 @@ public class MainActivity extends AppCompatActivity
         chiffre.setBounds( 0, 0, 240, 80); // left, top, right, bottom
         bt_décompositon_chiffre.setCompoundDrawables(chiffre, null, null, null);
 
-        String ip = null;
         // Stays null when no non-loopback address is found; it is passed to the trace as is.
-        ip = getLocalIpAddress();
+        String ip = getLocalIpAddress();
 
         Configuration config = getResources().getConfiguration();
         Locale locale = config.locale;
@@ -243,8 +242,7 @@ public class MainActivity extends AppCompatActivity
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress())
                     {
-                        String ip = inetAddress.getHostAddress();
-                        return ip;
+                        return inetAddress.getHostAddress();
                     }
                 }
             }

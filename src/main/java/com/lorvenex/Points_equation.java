@@ -106,7 +106,7 @@ public void handleMessage(Message msg) {
 
 	// Progress is the share of primes computed so far. For example, 250 done out of 1000 gives
 	// 25%.
-	pourcentage = ((double)(_nb_chiffres_premiers_en_cours/(double)nb_premier_max)*100);
+	pourcentage = _nb_chiffres_premiers_en_cours/nb_premier_max*100;
 
 		textView_resultat = (TextView) findViewById(R.id.textView_resultat) ;
 		String txt_Msg ="";
@@ -458,7 +458,7 @@ public void handleMessage(Message msg) {
 
 		String Texte = "";// TEXTE LATEX
 
-		long temps_demarrage = System.currentTimeMillis();;
+		long temps_demarrage = System.currentTimeMillis();
 
 		Message message = mHandler.obtainMessage(0, 0, 0);
 		message.arg1 = 2; // message calcul en cours
@@ -518,14 +518,14 @@ public void handleMessage(Message msg) {
 		// adding matrix
 		Texte = Texte + matrice_a_resoudre.toStringLatex() ;
 		// adding space between matrix and after caption
-		Texte = Texte + "\\\\"; ;
+		Texte = Texte + "\\\\";
 
 		Texte = Texte + "\\textbf{Ce qui donne le résultat suivant :}";
 		Texte = Texte + "\\\\";
 		Texte = Texte + matrice_resultat.toStringMatricetoEquationLatex() ;
 
 		// adding space between matrix and after caption
-		Texte = Texte + "\\\\"; ;
+		Texte = Texte + "\\\\";
 		//adding captain for after matrix
 		Texte = Texte + "\\textbf{Pour la fonction suivante :}";
 		Texte = Texte + "\\\\";
@@ -635,10 +635,10 @@ public void handleMessage(Message msg) {
 		contentROW_TITRE.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
 
 		// The header cells use id -1 so that the id-based loops, which start at 0, never reach
-		// them. The characters 120 and 121 are 'x' and 'y'.
-		contentROW_TITRE.addView(generateEditText_coul(String.valueOf((char)(+120)), centeredRowParams2, C_ligne_titre, -1, false));
+		// them.
+		contentROW_TITRE.addView(generateEditText_coul("x", centeredRowParams2, C_ligne_titre, -1, false));
 
-		contentROW_TITRE.addView(generateEditText_coul(String.valueOf((char)(+121)), centeredRowParams2, C_ligne_titre, -1, false));
+		contentROW_TITRE.addView(generateEditText_coul("y", centeredRowParams2, C_ligne_titre, -1, false));
 
 
 		tableLayout.addView(contentROW_TITRE, centeredRowParams2);
@@ -661,7 +661,7 @@ public void handleMessage(Message msg) {
 				// Cell ids follow id = 2*row + column, so even ids hold x and odd ids hold y.
 				// Every method that loops over ids 0 .. 2*_NB_Taille_tableau_Point-1 depends on
 				// this layout.
-				intitule = String.valueOf((char)(+ x +97));
+				intitule = String.valueOf((char)(x + 'a'));
 
 
 				if (x == 1 )
@@ -710,7 +710,7 @@ public void handleMessage(Message msg) {
 			// With the range 0..10, only 9 and 10 pass this test, so about 2 in 11 cells get a
 			// fraction instead of an integer.
 			if (rand_fraction > 8)
-				editText.setText(String.valueOf((rand_entier + "/" + rand_entier1)));
+				editText.setText(rand_entier + "/" + rand_entier1);
 			else
 				editText.setText(String.valueOf(rand_entier));
 
@@ -735,7 +735,7 @@ public void handleMessage(Message msg) {
 		{
 			EditText editText = (EditText) findViewById(l);
 
-			editText.setText(String.valueOf(val));
+			editText.setText(val);
 
 		}
 
@@ -1043,7 +1043,7 @@ public void handleMessage(Message msg) {
 			int iconHeight = icon.getIconHeight();
 			int iconWidth = icon.getIconWidth();
 			image = Bitmap.createBitmap(
-					(int) iconWidth, (int) iconHeight, Bitmap.Config.ARGB_8888);
+					iconWidth, iconHeight, Bitmap.Config.ARGB_8888);
 
 
 
@@ -1065,8 +1065,7 @@ public void handleMessage(Message msg) {
 				// The file name is fixed, so each solve overwrites the previous PNG in Downloads.
 				File file = new File(dirname, "image_gauss_jordan" + ".png");
 
-				OutputStream out = null;
-				out = new FileOutputStream(file);
+				OutputStream out = new FileOutputStream(file);
 				image.compress(Bitmap.CompressFormat.PNG, 100, out);
 				out.flush();
 				out.close();

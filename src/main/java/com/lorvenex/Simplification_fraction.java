@@ -195,14 +195,13 @@ public class Simplification_fraction extends AppCompatActivity {
 
         Boolean erreur_detecte = false;
 
-        Chiffre chiffre_fraction = new Chiffre();
         Chiffre chiffre_fraction_resolu = new Chiffre();
 
         String resultat_texte = "";
 
         // Text that is not a number or fraction gives 1/1, so it is reported below as "not a
         // fraction".
-        chiffre_fraction = StringToChiffre( saisie );
+        Chiffre chiffre_fraction = StringToChiffre( saisie );
 
         /////////////////////////////////////////////////////////////////////////////
         // Controle de la saisie
