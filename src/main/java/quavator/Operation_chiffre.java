@@ -220,10 +220,11 @@ public class Operation_chiffre {
 				
 				if ((Double.compare(Math.abs(numerateur_double_copie),1.0)>=0)&&(Double.compare(Math.abs(denominateur_double_copie),1.0)>=0)) {
 					
-					if ((numerateur.mod(new BigInteger(String.valueOf(chiffre_premier[tableau_index]))).signum()==0)&&(denominateur.mod(new BigInteger(String.valueOf(chiffre_premier[tableau_index]))).signum()==0)){
+					BigInteger premier = BigInteger.valueOf(chiffre_premier[tableau_index]);
+					if ((numerateur.mod(premier).signum()==0)&&(denominateur.mod(premier).signum()==0)){
 						
-						numerateur = numerateur.divide(new BigInteger(String.valueOf(chiffre_premier[tableau_index])));
-						denominateur = denominateur.divide(new BigInteger(String.valueOf(chiffre_premier[tableau_index])));
+						numerateur = numerateur.divide(premier);
+						denominateur = denominateur.divide(premier);
 						
 						
 						
