@@ -363,7 +363,7 @@ public class Decomposition_chiffre extends AppCompatActivity {
 	public boolean isChiffreoufraction(String valeur){
 		// Accepts an optional sign, then a number with at most one dot that ends in a digit, or a
 		// fraction of two such numbers, e.g. "12", "-1.5", "3/4".
-		return valeur.matches("[+-]?(\\d*\\.?\\d+\\/\\d*\\.?\\d+)|[+-]?(\\d*\\.?\\d+)");
+		return valeur.matches(Utilitaire._Motif_chiffre_ou_fraction);
 	}
     
     @SuppressWarnings("null")

@@ -525,8 +525,7 @@ public class Gaus_Jordan extends AppCompatActivity {
     public boolean isChiffreoufraction(String mot)
     {
     	boolean res = false;
-    	final String MY_REGEX = "[+-]?(\\d*\\.?\\d+\\/\\d*\\.?\\d+)|[+-]?(\\d*\\.?\\d+)";
-		if (mot.matches(MY_REGEX)) { res = true; }
+		if (mot.matches(Utilitaire._Motif_chiffre_ou_fraction)) { res = true; }
     	return res;
 	}
     

@@ -841,7 +841,7 @@ public void handleMessage(Message msg) {
 	{
 		// The whole string must match: an optional sign, then a number with at most one dot that
 		// ends in a digit, optionally two of them split by one '/'. An empty cell is rejected.
-		return Pattern.matches("[+-]?(\\d*\\.?\\d+\\/\\d*\\.?\\d+)|[+-]?(\\d*\\.?\\d+)", editText_num);
+		return Pattern.matches(Utilitaire._Motif_chiffre_ou_fraction, editText_num);
 	}
 
 	public boolean verif_valeur_cellule_matrice(int num_cellule, int num_ligne) {

@@ -425,7 +425,7 @@ public class Simplification_fraction extends AppCompatActivity {
     {
         // Optional sign, then either "number / number" or "number", each number with at most one
         // dot and ending in a digit ("/4" and "5." do not match); an empty string does not match.
-        boolean fraction = valeur.matches("[+-]?(\\d*\\.?\\d+\\/\\d*\\.?\\d+)|[+-]?(\\d*\\.?\\d+)");
+        boolean fraction = valeur.matches(Utilitaire._Motif_chiffre_ou_fraction);
         return fraction;
     }
 

@@ -20,6 +20,12 @@ static int _Temps_max_reduction_chiffre = 5;
 static int _Temps_max_reduction_chiffre_bonus = 2000;
 static int _Temps_max_calc_chiffres_premiers = 3000;
 
+/**
+ * A number or a fraction as the four screens accept it: an optional sign, then one number, or two
+ * around a "/", each with at most one dot and ending in a digit.
+ */
+static final String _Motif_chiffre_ou_fraction = "[+-]?(\\d*\\.?\\d+\\/\\d*\\.?\\d+)|[+-]?(\\d*\\.?\\d+)";
+
 static String signature = "* Image générée par l'application ANDROID 'Matrice : Gauss-Jordan'";
 
 ////////////////////////////////////////////////////////////////////////////////////////////
